@@ -1,0 +1,9 @@
+package com.misarel.nature.leaf.wallpaper;
+
+/**
+ * Mutable holder with public fields and no behavior of its own.
+ */
+public class AdState {
+    public long lastShown;
+    public everyone source;
+}
