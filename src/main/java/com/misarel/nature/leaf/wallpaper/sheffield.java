@@ -220,7 +220,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
         weaving = 0;
 
-        opener.vyom(this);
+        AdManager.init(this);
 
         // nextInt needs worn > 0. With worn = 100 the roll is 1 to 100, and bondage() compares it
         // to the config's memo.
@@ -561,29 +561,29 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             // Null is replaced before the friend constructor, so friend never receives null.
             if(presses.lalit21==null){presses.lalit21 = operator;}
             friend daphne = new friend(presses.lalit21);
-            // The branch is empty on purpose. The action in the else runs only when both opener
+            // The branch is empty on purpose. The action in the else runs only when both AdManager
             // counts are below the friend limits, "latinas" is below 1 and "sides" is true.
-            if (!(opener.bulk(sheffield.this, bookshop) <  daphne.scream &&
-                    opener.novels(sheffield.this, bookshop) <  daphne.rowing &&
+            if (!(AdManager.getAdrenalineCount(sheffield.this, bookshop) <  daphne.scream &&
+                    AdManager.getMakesCount(sheffield.this, bookshop) <  daphne.rowing &&
                     !(opposing.getLong("latinas", enormous) >= 1) &&
                     opposing.getBoolean("sides", false))) {
             }
             else{
-                if(opener.rogue(sheffield.this,bookshop,daphne.epic , daphne.bhagirat , daphne.pratik)){
-                    opener.ends(daphne.acronym);
-                    opener.tips( daphne.responded,  sheffield.this,  daphne.pleasure, bookshop);
+                if(AdManager.shouldShow(sheffield.this,bookshop,daphne.epic , daphne.bhagirat , daphne.pratik)){
+                    AdManager.setNetwork(daphne.acronym);
+                    AdManager.loadAd( daphne.responded,  sheffield.this,  daphne.pleasure, bookshop);
                 }
             }
 
             if(presses.lalit22==null){presses.lalit22 = operator;}
             friend hernandez = new friend(presses.lalit22);
-            if (!(opener.bulk(sheffield.this, grooming) < hernandez.scream &&
-                    opener.novels(sheffield.this, grooming) < hernandez.rowing &&
+            if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < hernandez.scream &&
+                    AdManager.getMakesCount(sheffield.this, grooming) < hernandez.rowing &&
                     !(opposing.getLong("latinas", enormous) >= 1) &&
                     opposing.getBoolean("sides", false))) {
             } else {
-                opener.ends(hernandez.acronym);
-                opener.hardy( hernandez.responded, sheffield.this,grooming);
+                AdManager.setNetwork(hernandez.acronym);
+                AdManager.loadAdWithTag( hernandez.responded, sheffield.this,grooming);
 
             }
 
@@ -635,13 +635,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
         if(presses.lalit22==null){presses.lalit22 = operator;}
         friend arts = new friend(presses.lalit22);
-        if (!(opener.bulk(sheffield.this, grooming) < arts.scream &&
-                opener.novels(sheffield.this, grooming) < arts.rowing &&
+        if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < arts.scream &&
+                AdManager.getMakesCount(sheffield.this, grooming) < arts.rowing &&
                 !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {
         } else {
-            if(opener.rogue(sheffield.this,grooming,arts.epic , arts.bhagirat , arts.pratik)){
-                if(opener.bonn(sheffield.this)){
-                    opener.watches(sheffield.this, arts.pleasure, grooming);
+            if(AdManager.shouldShow(sheffield.this,grooming,arts.epic , arts.bhagirat , arts.pratik)){
+                if(AdManager.isAdReady(sheffield.this)){
+                    AdManager.showAd(sheffield.this, arts.pleasure, grooming);
                 }
             }
         }
@@ -809,7 +809,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onDestroy() {
-        opener.niue(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
         // Stops a pending decode so it does not touch views after the activity is gone.
         if (intimate != null && intimate.getStatus() != AsyncTask.Status.FINISHED) {
@@ -872,19 +872,19 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
                 if(presses.lalit22==null){presses.lalit22 = operator;}
                 friend canada = new friend(presses.lalit22);
-                if (!(opener.bulk(sheffield.this, grooming) < canada.scream && opener.novels(sheffield.this, grooming) < canada.rowing && !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {}
+                if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < canada.scream && AdManager.getMakesCount(sheffield.this, grooming) < canada.rowing && !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {}
                 else {
                     // If bonn reports true, the call runs only when corpse differs from grooming.
-                    if(opener.bonn(sheffield.this)){
-                        if(!opener.corpse.equals(grooming)) {
-                            opener.niue(this);
-                            opener.ends(canada.acronym);
-                            opener.hardy( canada.responded,sheffield.this,grooming);
+                    if(AdManager.isAdReady(sheffield.this)){
+                        if(!AdManager.currentAdTag.equals(grooming)) {
+                            AdManager.destroyAd(this);
+                            AdManager.setNetwork(canada.acronym);
+                            AdManager.loadAdWithTag( canada.responded,sheffield.this,grooming);
 
                         }
                     }else {
-                        opener.ends(canada.acronym);
-                        opener.hardy( canada.responded,sheffield.this,grooming);
+                        AdManager.setNetwork(canada.acronym);
+                        AdManager.loadAdWithTag( canada.responded,sheffield.this,grooming);
 
                     }
                 }
@@ -917,7 +917,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        opener.prairie(requestCode, resultCode, data);
+        AdManager.handleResult(requestCode, resultCode, data);
     }
 
     /**
@@ -954,13 +954,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * The file is opened in append mode. If the name already exists, the new bytes are added after
-     * the old ones. Afterwards the file is registered with MediaStore.
+     * The file is written afresh, so saving the same image again leaves one copy of it.
+     * Afterwards the file is registered with MediaStore.
      */
     public void haynes(InputStream inputStream, File destination) throws IOException {
         destination.getParentFile().mkdirs();
         destination.createNewFile();
-        FileOutputStream out = new FileOutputStream(destination, true);
+        FileOutputStream out = new FileOutputStream(destination);
         byte[] buf = new byte[1024];
         int len;
         // read returns -1 at the end of the stream, which ends the loop.

@@ -1,0 +1,19 @@
+package com.misarel.nature.leaf.wallpaper;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Shows the message that greeting() or prasenjit() stored under "dunno" in "taraprashad".
+ */
+public class edmund extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.message);
+        ((TextView) findViewById(R.id.message))
+                .setText(getSharedPreferences("taraprashad", 0).getString("dunno", ""));
+    }
+}

@@ -1,0 +1,43 @@
+package com.misarel.nature.leaf.wallpaper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The host's part of the start command (see README): launches sheffield under Robolectric, lets
+ * the main looper and background work settle and saves a picture of the screen. The test suite
+ * does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        // Background work (the full image's decode) runs at once, its result on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        sheffield activity = Robolectric.buildActivity(sheffield.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File file = new File("target/screen.png");
+        FileOutputStream out = new FileOutputStream(file);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("Screen saved to " + file.getAbsolutePath());
+    }
+}
