@@ -1,18 +1,13 @@
 package com.misarel.nature.leaf.wallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,10 +22,7 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
-        // Background work (the full image's decode) runs at once, its result on the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        sheffield activity = Robolectric.buildActivity(sheffield.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        sheffield activity = TestApp.launch().get();
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
