@@ -616,8 +616,10 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void classmates(int position) {
         try {
-            setWallpaper(getResources().openRawResource(
-                    idiot.get(position)));
+            InputStream wall = getResources().openRawResource(
+                    idiot.get(position));
+            setWallpaper(wall);
+            wall.close();
             setResult(RESULT_OK);
             greeting();
         } catch (IOException e) {
@@ -736,16 +738,16 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                 if(android.os.Build.VERSION.SDK_INT >= 23){
                     if(partially())
                     {
-                        richie(lowest.getSelectedItemPosition());
-                        prasenjit();
+                        if (richie(lowest.getSelectedItemPosition()))
+                            prasenjit();
                     }
                     else{
                         cycle=1;
                         suitable();
                     }
                 }else{
-                    richie(lowest.getSelectedItemPosition());
-                    prasenjit();
+                    if (richie(lowest.getSelectedItemPosition()))
+                        prasenjit();
                 }
 
                 break;
@@ -768,9 +770,11 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void yuan(int position) {
         final int resId = idiot.get(position);
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(resId));
+        InputStream raw = getResources().openRawResource(resId);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         try {
+            raw.close();
             File tmpDir = new File(this.getCacheDir(), processing);
             tmpDir.mkdirs();
             // This path and the one given to getUriForFile must name the same file, so rutherford
@@ -785,6 +789,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(this.getCacheDir(), processing);
@@ -908,7 +913,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         // action.
         if ( grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
-            if(cycle==1){richie(lowest.getSelectedItemPosition());
+            if(cycle==1){if(richie(lowest.getSelectedItemPosition()))
 
                 prasenjit();}
             if(cycle==2){ yuan(lowest.getSelectedItemPosition());}
@@ -924,7 +929,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * Copies the raw resource unchanged into public Downloads. benz is read by index from clemson,
      * so that index matches idiot only if every name in clemson resolved.
      */
-    private void richie(int position) {
+    private boolean richie(int position) {
 
 
         final int resId = idiot.get(position);
@@ -945,8 +950,10 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                         collegiate, getPackageName()));
         try {
             haynes(ins, tmpDir);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
 
@@ -963,12 +970,15 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         FileOutputStream out = new FileOutputStream(destination);
         byte[] buf = new byte[1024];
         int len;
-        // read returns -1 at the end of the stream, which ends the loop.
-        while ((len = inputStream.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            // read returns -1 at the end of the stream, which ends the loop.
+            while ((len = inputStream.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            inputStream.close();
+            out.close();
         }
-        inputStream.close();
-        out.close();
         cast(destination);
 
     }
