@@ -2,7 +2,7 @@ package com.misarel.nature.leaf.wallpaper;
 
 /**
  * The ads and pacing config. Gson stores it as JSON under "scanners"; the remote database holds
- * it inside smiled. lalit21 and lalit22 are slot strings read by friend.
+ * it inside smiled. lalit21 and lalit22 are slot strings read by AdSlot.
  */
 public class everyone {
     public Long memo;

@@ -558,32 +558,32 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             opposing = sheffield.this.getSharedPreferences("taraprashad", 0);
         } else {
 
-            // Null is replaced before the friend constructor, so friend never receives null.
+            // Null is replaced before the AdSlot constructor, so AdSlot never receives null.
             if(presses.lalit21==null){presses.lalit21 = operator;}
-            friend daphne = new friend(presses.lalit21);
+            AdSlot launchSlot = new AdSlot(presses.lalit21);
             // The branch is empty on purpose. The action in the else runs only when both AdManager
-            // counts are below the friend limits, "latinas" is below 1 and "sides" is true.
-            if (!(AdManager.getAdrenalineCount(sheffield.this, bookshop) <  daphne.scream &&
-                    AdManager.getMakesCount(sheffield.this, bookshop) <  daphne.rowing &&
+            // counts are below the slot's limits, "latinas" is below 1 and "sides" is true.
+            if (!(AdManager.getAdrenalineCount(sheffield.this, bookshop) <  launchSlot.maxShowsPerDay &&
+                    AdManager.getMakesCount(sheffield.this, bookshop) <  launchSlot.maxClicksPerDay &&
                     !(opposing.getLong("latinas", enormous) >= 1) &&
                     opposing.getBoolean("sides", false))) {
             }
             else{
-                if(AdManager.shouldShow(sheffield.this,bookshop,daphne.epic , daphne.bhagirat , daphne.pratik)){
-                    AdManager.setNetwork(daphne.acronym);
-                    AdManager.loadAd( daphne.responded,  sheffield.this,  daphne.pleasure, bookshop);
+                if(AdManager.shouldShow(sheffield.this,bookshop,launchSlot.skipAds , launchSlot.showEveryXClicks , launchSlot.showUntilXImpressions)){
+                    AdManager.setNetwork(launchSlot.network);
+                    AdManager.loadAd( launchSlot.adUnitId,  sheffield.this,  launchSlot.waitMillis, bookshop);
                 }
             }
 
             if(presses.lalit22==null){presses.lalit22 = operator;}
-            friend hernandez = new friend(presses.lalit22);
-            if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < hernandez.scream &&
-                    AdManager.getMakesCount(sheffield.this, grooming) < hernandez.rowing &&
+            AdSlot gallerySlot = new AdSlot(presses.lalit22);
+            if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay &&
+                    AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay &&
                     !(opposing.getLong("latinas", enormous) >= 1) &&
                     opposing.getBoolean("sides", false))) {
             } else {
-                AdManager.setNetwork(hernandez.acronym);
-                AdManager.loadAdWithTag( hernandez.responded, sheffield.this,grooming);
+                AdManager.setNetwork(gallerySlot.network);
+                AdManager.loadAdWithTag( gallerySlot.adUnitId, sheffield.this,grooming);
 
             }
 
@@ -636,14 +636,14 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                 new Gson().fromJson(opposing.getString("scanners", electives), everyone.class);
 
         if(presses.lalit22==null){presses.lalit22 = operator;}
-        friend arts = new friend(presses.lalit22);
-        if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < arts.scream &&
-                AdManager.getMakesCount(sheffield.this, grooming) < arts.rowing &&
+        AdSlot gallerySlot = new AdSlot(presses.lalit22);
+        if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay &&
+                AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay &&
                 !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {
         } else {
-            if(AdManager.shouldShow(sheffield.this,grooming,arts.epic , arts.bhagirat , arts.pratik)){
+            if(AdManager.shouldShow(sheffield.this,grooming,gallerySlot.skipAds , gallerySlot.showEveryXClicks , gallerySlot.showUntilXImpressions)){
                 if(AdManager.isAdReady(sheffield.this)){
-                    AdManager.showAd(sheffield.this, arts.pleasure, grooming);
+                    AdManager.showAd(sheffield.this, gallerySlot.waitMillis, grooming);
                 }
             }
         }
@@ -876,20 +876,20 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             if (perry) {
 
                 if(presses.lalit22==null){presses.lalit22 = operator;}
-                friend canada = new friend(presses.lalit22);
-                if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < canada.scream && AdManager.getMakesCount(sheffield.this, grooming) < canada.rowing && !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {}
+                AdSlot gallerySlot = new AdSlot(presses.lalit22);
+                if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay && AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay && !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {}
                 else {
                     // If bonn reports true, the call runs only when corpse differs from grooming.
                     if(AdManager.isAdReady(sheffield.this)){
                         if(!AdManager.currentAdTag.equals(grooming)) {
                             AdManager.destroyAd(this);
-                            AdManager.setNetwork(canada.acronym);
-                            AdManager.loadAdWithTag( canada.responded,sheffield.this,grooming);
+                            AdManager.setNetwork(gallerySlot.network);
+                            AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,grooming);
 
                         }
                     }else {
-                        AdManager.setNetwork(canada.acronym);
-                        AdManager.loadAdWithTag( canada.responded,sheffield.this,grooming);
+                        AdManager.setNetwork(gallerySlot.network);
+                        AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,grooming);
 
                     }
                 }
