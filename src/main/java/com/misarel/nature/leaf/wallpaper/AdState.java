@@ -5,5 +5,5 @@ package com.misarel.nature.leaf.wallpaper;
  */
 public class AdState {
     public long lastShown;
-    public everyone source;
+    public Config source;
 }

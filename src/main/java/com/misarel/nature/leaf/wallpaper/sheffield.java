@@ -74,10 +74,10 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     int weaving = enormous;
 
-    everyone mLocalConfig;
-    everyone merchants;
-    smiled mast;
-    smiled arya;
+    Config mLocalConfig;
+    Config merchants;
+    VersionedConfig mast;
+    VersionedConfig arya;
     long barnett = enormous;
     long haatim = enormous;
     String alright ;
@@ -89,7 +89,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     boolean yadukumara;
     int cycle;
     int lagan;
-    everyone presses;
+    Config presses;
     String americana ;
 
     String ballard ;
@@ -136,7 +136,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     DatabaseReference cradle;
     Long speaking;
 
-    smiled shells;
+    VersionedConfig shells;
     Long properly;
     boolean playground;
 
@@ -287,13 +287,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         Gson figer= new Gson();
         String rev= opposing.getString("scanners", electives);
 
-        arya = new smiled();
+        arya = new VersionedConfig();
         properly = 0L;
 
         // "scanners" holds the config as JSON, and "keygen" holds the version it came with. A
         // version of 0 means no config is cached.
         if(!rev.equals(electives)) {
-            arya.xavier = figer.fromJson(rev, everyone.class);
+            arya.xavier = figer.fromJson(rev, Config.class);
             properly=opposing.getLong("keygen", 0L);
             arya.ultima = properly;
         }
@@ -427,7 +427,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * "half", "memorandum", "mahish" and "atmananda" must hold numeric strings.
      */
     private void  intra(){
-        merchants = new everyone();
+        merchants = new Config();
         merchants.memo= Long.parseLong(opposing.getString("half", electives));
         merchants.bleeding= 0L;
         merchants.governance= Long.parseLong(opposing.getString("memorandum", electives));
@@ -446,7 +446,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         merchants.lalit41=electives;
         merchants.lalit42=electives;
 
-        smiled ceos= new smiled();
+        VersionedConfig ceos= new VersionedConfig();
         ceos.ultima=wilson;
         ceos.xavier=merchants;
         seen.getReference(yields+opposing.getString("savvy", electives)).setValue(ceos);
@@ -457,7 +457,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * under "keygen".
      */
     private void sutherland(){
-        merchants = new everyone();
+        merchants = new Config();
         merchants.memo= Long.parseLong(opposing.getString("half", electives));
         merchants.bleeding= 0L;
         merchants.governance= Long.parseLong(opposing.getString("memorandum", electives));
@@ -500,7 +500,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                                     public void onDataChange(DataSnapshot dataSnapshot)
                                     {
                                         mast = null;
-                                        mast = dataSnapshot.getValue(smiled.class);
+                                        mast = dataSnapshot.getValue(VersionedConfig.class);
                                         if(mast!=null)
                                         {
                                             mars = opposing.edit();
@@ -542,7 +542,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         lade=opposing.getString("scanners", electives);
 
 
-        presses = new Gson().fromJson(opposing.getString("scanners", electives), everyone.class);
+        presses = new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
         // The launch roll decides "sides" for this session. With worn = 100 and memo = 70, rolls
         // of 71 to 100 turn it off, which happens about 30% of the time.
         if(christy > presses.memo){
@@ -633,7 +633,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      */
     private void hunk(){
         presses =
-                new Gson().fromJson(opposing.getString("scanners", electives), everyone.class);
+                new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
 
         if(presses.lalit22==null){presses.lalit22 = operator;}
         AdSlot gallerySlot = new AdSlot(presses.lalit22);
@@ -1263,7 +1263,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             // after mountains calls. weaving resets each time.
             weaving++;
             presses =
-                    new Gson().fromJson(opposing.getString("scanners", electives), everyone.class);
+                    new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
 
             // The config is parsed on every call. A missing config returns null, and the counting
             // is then skipped.

@@ -48,7 +48,7 @@ public class AdsTest {
 
     @Test
     public void launchAdShowsOnceLoadedWithinTheDailyLimitAndTheRoll() {
-        everyone config = config("release", "admob|unit-launch|1|5|0|1|1000|0", "");
+        Config config = config("release", "admob|unit-launch|1|5|0|1|1000|0", "");
         sheffield activity = launchWith(config).get();
         assertEquals(1, shown("AdMob", "unit-launch"));
         assertEquals(1L, AdManager.getAdrenalineCount(activity, "launch"));

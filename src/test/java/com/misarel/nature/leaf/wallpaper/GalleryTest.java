@@ -57,7 +57,7 @@ public class GalleryTest {
         assertEquals(0L, prefs().getLong("soup", -1L));
         assertEquals(3L, prefs().getLong("bishr", 0L));
         assertEquals(100L, prefs().getLong("keygen", 0L));
-        everyone cached = TestApp.cached();
+        Config cached = TestApp.cached();
         assertEquals(Long.valueOf(70L), cached.memo);
         assertEquals(Long.valueOf(10L), cached.governance);
         assertEquals("release", cached.looked);

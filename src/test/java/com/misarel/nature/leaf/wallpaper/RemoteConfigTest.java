@@ -28,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
-    private static final everyone DEBUG = config("debug", "", "");
-    private static final everyone PLAIN = config("release", "", "");
+    private static final Config DEBUG = config("debug", "", "");
+    private static final Config PLAIN = config("release", "", "");
 
     @Test
     public void withNoRemoteConfigTheDefaultIsPublishedAndTheCacheApplied() {
@@ -38,7 +38,7 @@ public class RemoteConfigTest {
         cache(100L, DEBUG);
         launch();
 
-        smiled published = TestApp.remote();
+        VersionedConfig published = TestApp.remote();
         assertEquals(Long.valueOf(100L), published.ultima);
         assertEquals("release", published.xavier.looked);
         assertEquals(Long.valueOf(70L), published.xavier.memo);

@@ -45,8 +45,8 @@ final class TestApp {
     }
 
     /** A config that always lets an ad through; governance 0 and mountains 5 pace the gallery ad. */
-    static everyone config(String looked, String lalit21, String lalit22) {
-        everyone config = new everyone();
+    static Config config(String looked, String lalit21, String lalit22) {
+        Config config = new Config();
         config.memo = 100L;
         config.bleeding = 0L;
         config.governance = 0L;
@@ -58,25 +58,25 @@ final class TestApp {
         return config;
     }
 
-    static void publish(Long version, everyone config) {
-        smiled remote = new smiled();
+    static void publish(Long version, Config config) {
+        VersionedConfig remote = new VersionedConfig();
         remote.ultima = version;
         remote.xavier = config;
         FirebaseDatabase.getInstance().getReference(REMOTE).setValue(remote);
     }
 
     /** Publishes config under a version newer than the cached one and launches with Play services. */
-    static ActivityController<sheffield> launchWith(everyone config) {
+    static ActivityController<sheffield> launchWith(Config config) {
         installPlayServices();
         publish(prefs().getLong("keygen", 100L) + 1, config);
         return launch();
     }
 
-    static smiled remote() {
-        final smiled[] read = new smiled[1];
+    static VersionedConfig remote() {
+        final VersionedConfig[] read = new VersionedConfig[1];
         FirebaseDatabase.getInstance().getReference(REMOTE).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(smiled.class);
+                read[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -86,11 +86,11 @@ final class TestApp {
         return read[0];
     }
 
-    static void cache(long version, everyone config) {
+    static void cache(long version, Config config) {
         prefs().edit().putString("scanners", new Gson().toJson(config)).putLong("keygen", version).commit();
     }
 
-    static everyone cached() {
-        return new Gson().fromJson(prefs().getString("scanners", ""), everyone.class);
+    static Config cached() {
+        return new Gson().fromJson(prefs().getString("scanners", ""), Config.class);
     }
 }

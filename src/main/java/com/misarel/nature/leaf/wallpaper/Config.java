@@ -2,9 +2,9 @@ package com.misarel.nature.leaf.wallpaper;
 
 /**
  * The ads and pacing config. Gson stores it as JSON under "scanners"; the remote database holds
- * it inside smiled. lalit21 and lalit22 are slot strings read by AdSlot.
+ * it inside VersionedConfig. lalit21 and lalit22 are slot strings read by AdSlot.
  */
-public class everyone {
+public class Config {
     public Long memo;
     public Long bleeding;
     public Long governance;
@@ -23,6 +23,6 @@ public class everyone {
     public String lalit41;
     public String lalit42;
 
-    public everyone() {
+    public Config() {
     }
 }
