@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Shows the message that greeting() or prasenjit() stored under "dunno" in "taraprashad".
+ * Shows the message that onWallpaperSet() or onImageSaved() stored under "dunno" in "taraprashad".
  */
 public class edmund extends Activity {
 

@@ -52,162 +52,162 @@ import java.util.Random;
 /**
  * Gallery of bundled wallpapers with share, save and set actions. On start it loads settings from
  * a bundled raw resource into the "taraprashad" preferences, then reconciles a cached config
- * object with a Firebase copy before bondage() acts on it.
+ * object with a Firebase copy before applyConfig() acts on it.
  */
 public class sheffield extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    private static final int perfect = 999 ;
-    private static final String operator = "" ;
-    private static final int enormous = 0 ;
+    private static final int KEEP_CACHE_VERSION = 999 ;
+    private static final String NO_SLOT = "" ;
+    private static final int NONE = 0 ;
 
 
-    private Bitmap jaigath;
-    private dreamcast intimate;
+    private Bitmap fullImage;
+    private DecodeTask decodeTask;
 
 
-    private Gallery lowest;
-    private ImageView below;
-    private ArrayList<Integer> debtor;
-    private ArrayList<Integer> idiot;
-    SharedPreferences opposing;
-    android.content.SharedPreferences.Editor mars;
+    private Gallery gallery;
+    private ImageView fullImageView;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> imageIds;
+    SharedPreferences prefs;
+    android.content.SharedPreferences.Editor editor;
 
-    int weaving = enormous;
+    int thumbnailsDrawn = NONE;
 
     Config mLocalConfig;
-    Config merchants;
-    VersionedConfig mast;
-    VersionedConfig arya;
-    long barnett = enormous;
-    long haatim = enormous;
+    Config defaultConfig;
+    VersionedConfig remoteConfig;
+    VersionedConfig cachedConfig;
+    long resumeCount = NONE;
+    long galleryAdTries = NONE;
     String alright ;
-    long wilson;
+    long defaultVersion;
     long descent;
-    int worn;
-    long christy;
+    int rollRange;
+    long launchRoll;
     boolean sumant;
-    boolean yadukumara;
-    int cycle;
-    int lagan;
-    Config presses;
+    boolean versionChecked;
+    int pendingAction;
+    int permissionRequestCode;
+    Config config;
     String americana ;
 
     String ballard ;
 
     String keypad ;
 
-    String grooming ;
+    String galleryAdTag ;
     String groom ;
     String slaughter ;
 
     String trivial ;
     String mysql ;
     String plugins ;
-    String stella ;
+    String mimeTypeColumn ;
     String lightbox ;
     String insertion ;
-    String processing ;
+    String shareFolder ;
     String esta ;
-    String bookshop ;
-    String electives ;
+    String launchAdTag ;
+    String empty ;
     String fare ;
     String ebook ;
     String vaccines ;
     String fantasies ;
     String hearings;
-    String collegiate ;
+    String rawType ;
     String almanac ;
     String analogous ;
     String nite ;
     String renal ;
-    String rename ;
-    String rutherford ;
-    String dirty ;
+    String debugKey ;
+    String pathSeparator ;
+    String defaultLooked ;
     String somehow ;
     String akalpa ;
-    String yields ;
-    String total ;
+    String remotePathPrefix ;
+    String chooserTitle ;
     String wander ;
-    String cords ;
+    String dateColumn ;
 
 
-    String benz ;
-    FirebaseDatabase seen;
-    DatabaseReference cradle;
-    Long speaking;
+    String imageName ;
+    FirebaseDatabase database;
+    DatabaseReference versionRef;
+    Long remoteVersion;
 
     VersionedConfig shells;
-    Long properly;
+    Long cachedVersion;
     boolean playground;
 
     /**
-     * Step order matters: inverted() must fill the preferences before any getString below reads
-     * them, and sclerosis() builds the gallery before the config check, so the UI appears even
+     * Step order matters: loadSettings() must fill the preferences before any getString below reads
+     * them, and buildGallery() builds the gallery before the config check, so the UI appears even
      * when offline.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        barnett = enormous;
-        haatim = enormous;
+        resumeCount = NONE;
+        galleryAdTries = NONE;
 
 
-        opposing = getSharedPreferences("taraprashad", 0);
-        mars = opposing.edit();
+        prefs = getSharedPreferences("taraprashad", 0);
+        editor = prefs.edit();
 
 
-        inverted();
-        electives = "";
+        loadSettings();
+        empty = "";
 
 
-        // Every lookup falls back to electives, so it has to be assigned before this block.
-        alright = opposing.getString("vatican", electives);
+        // Every lookup falls back to empty, so it has to be assigned before this block.
+        alright = prefs.getString("vatican", empty);
 
-        almanac = opposing.getString("actress", electives);
+        almanac = prefs.getString("actress", empty);
 
-        americana = opposing.getString("handbag", electives);
-        ballard = opposing.getString("sockets", electives);
-        keypad = opposing.getString("devang", electives);
-        akalpa = opposing.getString("jagadayu", electives);
-        bookshop = opposing.getString("error", electives);
-        grooming = opposing.getString("dasharath", electives);
-        insertion = opposing.getString("mahindra", electives);
-        groom = opposing.getString("permalink", electives);
-        slaughter = opposing.getString("adsense", electives);
-        analogous = opposing.getString("chapter", electives);
-        trivial = opposing.getString("montreal", electives);
-        mysql = opposing.getString("issue", electives);
-        yields = opposing.getString("scarf", electives);
-        somehow = opposing.getString("freshman", electives);
-        lightbox = opposing.getString("litres", electives);
-        rename = opposing.getString("ashwinasvin", electives);
-        dirty = opposing.getString("kayak", electives);
-        ebook = opposing.getString("cursed", electives);
-        esta = opposing.getString("dairy", electives);
-        processing = opposing.getString("delighted", electives);
-        fantasies = opposing.getString("deductible", electives);
-        fare = opposing.getString("sourcing", electives);
-        renal = opposing.getString("converts", electives);
-        rutherford = opposing.getString("ensuring", electives);
-        vaccines = opposing.getString("accidental", electives);
-        hearings = opposing.getString("sweat", electives);
-        plugins = opposing.getString("hurditya", electives);
-        cords = opposing.getString("sweater", electives);
-        stella = opposing.getString("satisfy", electives);
-        almanac = opposing.getString("actress", electives);
-        nite = opposing.getString("nikunja", electives);
-        collegiate = opposing.getString("flown", electives);
-        total = opposing.getString("wishes", electives);
+        americana = prefs.getString("handbag", empty);
+        ballard = prefs.getString("sockets", empty);
+        keypad = prefs.getString("devang", empty);
+        akalpa = prefs.getString("jagadayu", empty);
+        launchAdTag = prefs.getString("error", empty);
+        galleryAdTag = prefs.getString("dasharath", empty);
+        insertion = prefs.getString("mahindra", empty);
+        groom = prefs.getString("permalink", empty);
+        slaughter = prefs.getString("adsense", empty);
+        analogous = prefs.getString("chapter", empty);
+        trivial = prefs.getString("montreal", empty);
+        mysql = prefs.getString("issue", empty);
+        remotePathPrefix = prefs.getString("scarf", empty);
+        somehow = prefs.getString("freshman", empty);
+        lightbox = prefs.getString("litres", empty);
+        debugKey = prefs.getString("ashwinasvin", empty);
+        defaultLooked = prefs.getString("kayak", empty);
+        ebook = prefs.getString("cursed", empty);
+        esta = prefs.getString("dairy", empty);
+        shareFolder = prefs.getString("delighted", empty);
+        fantasies = prefs.getString("deductible", empty);
+        fare = prefs.getString("sourcing", empty);
+        renal = prefs.getString("converts", empty);
+        pathSeparator = prefs.getString("ensuring", empty);
+        vaccines = prefs.getString("accidental", empty);
+        hearings = prefs.getString("sweat", empty);
+        plugins = prefs.getString("hurditya", empty);
+        dateColumn = prefs.getString("sweater", empty);
+        mimeTypeColumn = prefs.getString("satisfy", empty);
+        almanac = prefs.getString("actress", empty);
+        nite = prefs.getString("nikunja", empty);
+        rawType = prefs.getString("flown", empty);
+        chooserTitle = prefs.getString("wishes", empty);
 
         // "ojayit" and "zaire" must hold numeric strings, otherwise parseLong/parseInt throws and
         // onCreate fails.
-        wilson = Long.parseLong(opposing.getString("ojayit", alright));
-        descent = Long.parseLong(opposing.getString("zaire", alright));
-        worn = Integer.parseInt(opposing.getString("ojayit", alright));
+        defaultVersion = Long.parseLong(prefs.getString("ojayit", alright));
+        descent = Long.parseLong(prefs.getString("zaire", alright));
+        rollRange = Integer.parseInt(prefs.getString("ojayit", alright));
 
 
 
-        worn = Integer.parseInt(opposing.getString("ojayit", alright));
+        rollRange = Integer.parseInt(prefs.getString("ojayit", alright));
 
 
 
@@ -218,94 +218,94 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         }
 
 
-        weaving = 0;
+        thumbnailsDrawn = 0;
 
         AdManager.init(this);
 
-        // nextInt needs worn > 0. With worn = 100 the roll is 1 to 100, and bondage() compares it
+        // nextInt needs rollRange > 0. With rollRange = 100 the roll is 1 to 100, and applyConfig() compares it
         // to the config's memo.
-        christy = (long) ((new Random().nextInt(worn)) + 1);
+        launchRoll = (long) ((new Random().nextInt(rollRange)) + 1);
 
 
 
 
-        mars = opposing.edit();
+        editor = prefs.edit();
 
 
-        mars.putString("vladimir", akalpa);
+        editor.putString("vladimir", akalpa);
 
         // Counts launches: it goes up by one on every onCreate.
-        mars.putLong("bishr", opposing.getLong("bishr", 0L) + 1L);
+        editor.putLong("bishr", prefs.getLong("bishr", 0L) + 1L);
 
-        // These counters start again from zero on each launch. greeting() and prasenjit()
+        // These counters start again from zero on each launch. onWallpaperSet() and onImageSaved()
         // increment them.
-        mars.putLong("soup", 0L);
-        mars.putLong("capitals", 0L);
-        mars.putLong("nate", 0L);
-        // Each "designer" key gets its own independent roll in 1..worn.
-        int lade= ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + ballard, lade);
-        int fd= ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + keypad, fd);
-        int disney = ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + bookshop, disney);
-        int mouse= ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + grooming, mouse);
-        int lion = ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + groom, lion);
-        int tiger = ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + slaughter, tiger);
-        int rabbit = ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + trivial, rabbit);
-        int ox = ((new Random().nextInt(worn)) + 1);
-        mars.putLong("designer" + mysql, ox);
+        editor.putLong("soup", 0L);
+        editor.putLong("capitals", 0L);
+        editor.putLong("nate", 0L);
+        // Each "designer" key gets its own independent roll in 1..rollRange.
+        int lade= ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + ballard, lade);
+        int fd= ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + keypad, fd);
+        int disney = ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + launchAdTag, disney);
+        int mouse= ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + galleryAdTag, mouse);
+        int lion = ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + groom, lion);
+        int tiger = ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + slaughter, tiger);
+        int rabbit = ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + trivial, rabbit);
+        int ox = ((new Random().nextInt(rollRange)) + 1);
+        editor.putLong("designer" + mysql, ox);
 
 
 
-        // "sides" is set true on every launch. Only bondage() can turn it off for this session.
-        mars.putBoolean("sides", true);
+        // "sides" is set true on every launch. Only applyConfig() can turn it off for this session.
+        editor.putBoolean("sides", true);
 
-        mars.putBoolean("frau", false);
-
-
+        editor.putBoolean("frau", false);
 
 
-        mars.putString("seize", opposing.getString("barn", electives));
+
+
+        editor.putString("seize", prefs.getString("barn", empty));
 
 
 
         // apply() updates the in-memory preferences at once, so the reads below already see these
         // values.
-        mars.apply();
+        editor.apply();
 
-        opposing = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", 0);
 
 
 
-        sclerosis();
+        buildGallery();
 
-        Gson figer= new Gson();
-        String rev= opposing.getString("scanners", electives);
+        Gson gson= new Gson();
+        String cachedJson= prefs.getString("scanners", empty);
 
-        arya = new VersionedConfig();
-        properly = 0L;
+        cachedConfig = new VersionedConfig();
+        cachedVersion = 0L;
 
         // "scanners" holds the config as JSON, and "keygen" holds the version it came with. A
         // version of 0 means no config is cached.
-        if(!rev.equals(electives)) {
-            arya.xavier = figer.fromJson(rev, Config.class);
-            properly=opposing.getLong("keygen", 0L);
-            arya.ultima = properly;
+        if(!cachedJson.equals(empty)) {
+            cachedConfig.xavier = gson.fromJson(cachedJson, Config.class);
+            cachedVersion=prefs.getLong("keygen", 0L);
+            cachedConfig.ultima = cachedVersion;
         }
 
 
 
 
         // With no cached config, a default built from the preferences is stored under version
-        // wilson. That makes properly >= wilson true in every fallback path below.
-        if( properly ==0L) {
-            sutherland();
-            properly = wilson;
+        // defaultVersion. That makes cachedVersion >= defaultVersion true in every fallback path below.
+        if( cachedVersion ==0L) {
+            cacheDefaultConfig();
+            cachedVersion = defaultVersion;
 
         }
 
@@ -317,22 +317,22 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
 
         // The remote check needs both a connection and Play Services. In every failure path the
-        // cached config is used only if its version is at least wilson.
-        if(ibiza() ){
+        // cached config is used only if its version is at least defaultVersion.
+        if(isOnline() ){
 
             try {
-                if(lionel(this)) {
+                if(isPlayServicesAvailable(this)) {
 
 
 
-                    speaking = null;
-                    seen = FirebaseDatabase.getInstance();
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
                     // Only the "ultima" child, the version number, is read first. The full node is
-                    // fetched by goals() only when versions differ.
-                    cradle = seen.getReference(yields+opposing.getString("savvy", electives)).child("ultima");;
-                    yadukumara = false;
-                    seen
-                            .getReference(yields+opposing.getString("savvy", electives))
+                    // fetched by downloadConfig() only when versions differ.
+                    versionRef = database.getReference(remotePathPrefix+prefs.getString("savvy", empty)).child("ultima");;
+                    versionChecked = false;
+                    database
+                            .getReference(remotePathPrefix+prefs.getString("savvy", empty))
                             .child("ultima")
                             .addListenerForSingleValueEvent
                                     (
@@ -340,41 +340,41 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                                             {
                                                 public void onDataChange(DataSnapshot dataSnapshot)
                                                 {
-                                                    yadukumara=true;
-                                                    speaking = dataSnapshot.getValue(Long.class);
+                                                    versionChecked=true;
+                                                    remoteVersion = dataSnapshot.getValue(Long.class);
                                                     // If no remote node exists yet, the default is
-                                                    // published and treated as version wilson.
-                                                    if(speaking==null) {
-                                                        intra();
-                                                        speaking = Long.valueOf(wilson);
+                                                    // published and treated as version defaultVersion.
+                                                    if(remoteVersion==null) {
+                                                        publishDefaultConfig();
+                                                        remoteVersion = Long.valueOf(defaultVersion);
                                                     }
                                                     // Equal versions mean the cache is current. A remote
-                                                    // value of perfect (999) also keeps the cache, as
-                                                    // long as it is at least wilson. Any other value
+                                                    // value of KEEP_CACHE_VERSION (999) also keeps the cache, as
+                                                    // long as it is at least defaultVersion. Any other value
                                                     // downloads the remote config.
-                                                    if(speaking.equals(properly)) bondage();
-                                                    else if(speaking==perfect && properly >=wilson)
-                                                        bondage();
-                                                    else goals();
+                                                    if(remoteVersion.equals(cachedVersion)) applyConfig();
+                                                    else if(remoteVersion==KEEP_CACHE_VERSION && cachedVersion >=defaultVersion)
+                                                        applyConfig();
+                                                    else downloadConfig();
                                                 }
 
                                                 public void onCancelled(DatabaseError databaseError) {
-                                                    yadukumara=true;
+                                                    versionChecked=true;
 
 
 
 
 
 
-                                                    SharedPreferences gui = sheffield.this.getSharedPreferences("taraprashad", 0);
+                                                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
                                                     // Error toasts appear only while "frau" is true.
-                                                    // bondage() sets it.
-                                                    if(gui.getBoolean("frau", false)){
+                                                    // applyConfig() sets it.
+                                                    if(savedPrefs.getBoolean("frau", false)){
                                                         Toast.makeText(sheffield.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                                     }
 
-                                                    if( properly >=wilson)
-                                                        bondage();
+                                                    if( cachedVersion >=defaultVersion)
+                                                        applyConfig();
                                                 }
                                             }
                                     );
@@ -383,25 +383,25 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                 else{
 
 
-                    SharedPreferences gui = sheffield.this.getSharedPreferences("taraprashad", 0);
-                    if(gui.getBoolean("frau", false)){
+                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                    if(savedPrefs.getBoolean("frau", false)){
                         Toast.makeText(sheffield.this, "suck", Toast.LENGTH_LONG).show();
                     }
-                    if( properly >=wilson)
-                        bondage();
+                    if( cachedVersion >=defaultVersion)
+                        applyConfig();
                 }
             } catch (Exception e) {
-                SharedPreferences gui = sheffield.this.getSharedPreferences("taraprashad", 0);
-                if(gui.getBoolean("frau", false)){
+                SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                if(savedPrefs.getBoolean("frau", false)){
                     Toast.makeText(sheffield.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if( properly >=wilson)
-                    bondage();
+                if( cachedVersion >=defaultVersion)
+                    applyConfig();
             }
         }
         else{
-            if( properly >=wilson)
-                bondage();
+            if( cachedVersion >=defaultVersion)
+                applyConfig();
         }
 
 
@@ -409,9 +409,9 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Asks for storage access. onRequestPermissionsResult replays the action stored in cycle.
+     * Asks for storage access. onRequestPermissionsResult replays the action stored in pendingAction.
      */
-    private void suitable() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(
                 this,
                 new String[]
@@ -419,107 +419,107 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        },lagan);
+                        },permissionRequestCode);
     }
 
     /**
-     * Publishes a default config with version wilson at the same path the version check reads.
+     * Publishes a default config with version defaultVersion at the same path the version check reads.
      * "half", "memorandum", "mahish" and "atmananda" must hold numeric strings.
      */
-    private void  intra(){
-        merchants = new Config();
-        merchants.memo= Long.parseLong(opposing.getString("half", electives));
-        merchants.bleeding= 0L;
-        merchants.governance= Long.parseLong(opposing.getString("memorandum", electives));
-        merchants.mountains= Long.parseLong(opposing.getString("mahish", electives));
-        merchants.descending= Long.parseLong(opposing.getString("atmananda", electives));
-        merchants.defined= opposing.getString("invested", electives);
-        merchants.worms= opposing.getString("answer", electives);
-        merchants.xanax= opposing.getString("compete", electives);
-        merchants.looked= dirty;
-        merchants.lalit11=electives;
-        merchants.lalit12= electives;
-        merchants.lalit21=electives;
-        merchants.lalit22=electives;
-        merchants.lalit31=electives;
-        merchants.lalit32=electives;
-        merchants.lalit41=electives;
-        merchants.lalit42=electives;
+    private void  publishDefaultConfig(){
+        defaultConfig = new Config();
+        defaultConfig.memo= Long.parseLong(prefs.getString("half", empty));
+        defaultConfig.bleeding= 0L;
+        defaultConfig.governance= Long.parseLong(prefs.getString("memorandum", empty));
+        defaultConfig.mountains= Long.parseLong(prefs.getString("mahish", empty));
+        defaultConfig.descending= Long.parseLong(prefs.getString("atmananda", empty));
+        defaultConfig.defined= prefs.getString("invested", empty);
+        defaultConfig.worms= prefs.getString("answer", empty);
+        defaultConfig.xanax= prefs.getString("compete", empty);
+        defaultConfig.looked= defaultLooked;
+        defaultConfig.lalit11=empty;
+        defaultConfig.lalit12= empty;
+        defaultConfig.lalit21=empty;
+        defaultConfig.lalit22=empty;
+        defaultConfig.lalit31=empty;
+        defaultConfig.lalit32=empty;
+        defaultConfig.lalit41=empty;
+        defaultConfig.lalit42=empty;
 
-        VersionedConfig ceos= new VersionedConfig();
-        ceos.ultima=wilson;
-        ceos.xavier=merchants;
-        seen.getReference(yields+opposing.getString("savvy", electives)).setValue(ceos);
+        VersionedConfig versioned= new VersionedConfig();
+        versioned.ultima=defaultVersion;
+        versioned.xavier=defaultConfig;
+        database.getReference(remotePathPrefix+prefs.getString("savvy", empty)).setValue(versioned);
     }
 
     /**
-     * Same default as intra(), but cached locally as JSON under "scanners" with version wilson
+     * Same default as publishDefaultConfig(), but cached locally as JSON under "scanners" with version defaultVersion
      * under "keygen".
      */
-    private void sutherland(){
-        merchants = new Config();
-        merchants.memo= Long.parseLong(opposing.getString("half", electives));
-        merchants.bleeding= 0L;
-        merchants.governance= Long.parseLong(opposing.getString("memorandum", electives));
-        merchants.mountains= Long.parseLong(opposing.getString("mahish", electives));
-        merchants.descending= Long.parseLong(opposing.getString("atmananda", electives));
-        merchants.defined= opposing.getString("invested", electives);
-        merchants.worms= opposing.getString("answer", electives);
-        merchants.xanax= opposing.getString("compete", electives);
-        merchants.looked= dirty;
-        merchants.lalit11=electives;
-        merchants.lalit12= electives;
-        merchants.lalit21=electives;
-        merchants.lalit22=electives;
-        merchants.lalit31=electives;
-        merchants.lalit32=electives;
-        merchants.lalit41=electives;
-        merchants.lalit42=electives;
+    private void cacheDefaultConfig(){
+        defaultConfig = new Config();
+        defaultConfig.memo= Long.parseLong(prefs.getString("half", empty));
+        defaultConfig.bleeding= 0L;
+        defaultConfig.governance= Long.parseLong(prefs.getString("memorandum", empty));
+        defaultConfig.mountains= Long.parseLong(prefs.getString("mahish", empty));
+        defaultConfig.descending= Long.parseLong(prefs.getString("atmananda", empty));
+        defaultConfig.defined= prefs.getString("invested", empty);
+        defaultConfig.worms= prefs.getString("answer", empty);
+        defaultConfig.xanax= prefs.getString("compete", empty);
+        defaultConfig.looked= defaultLooked;
+        defaultConfig.lalit11=empty;
+        defaultConfig.lalit12= empty;
+        defaultConfig.lalit21=empty;
+        defaultConfig.lalit22=empty;
+        defaultConfig.lalit31=empty;
+        defaultConfig.lalit32=empty;
+        defaultConfig.lalit41=empty;
+        defaultConfig.lalit42=empty;
 
-        Gson figer= new Gson();
-        String axis1= figer.toJson(merchants);
-        mars.putLong("keygen", wilson);
-        mars.putString("scanners", axis1);
-        mars.apply();
-        opposing = sheffield.this.getSharedPreferences("taraprashad", 0);
+        Gson gson= new Gson();
+        String json= gson.toJson(defaultConfig);
+        editor.putLong("keygen", defaultVersion);
+        editor.putString("scanners", json);
+        editor.apply();
+        prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
     }
 
     /**
      * Replaces the cache with the remote config, then applies it. A missing node leaves the cache
      * unchanged and calls nothing.
      */
-    private void goals(){
+    private void downloadConfig(){
 
 
-        seen
-                .getReference(yields+opposing.getString("savvy", electives))
+        database
+                .getReference(remotePathPrefix+prefs.getString("savvy", empty))
                 .addListenerForSingleValueEvent
                         (
                                 new ValueEventListener()
                                 {
                                     public void onDataChange(DataSnapshot dataSnapshot)
                                     {
-                                        mast = null;
-                                        mast = dataSnapshot.getValue(VersionedConfig.class);
-                                        if(mast!=null)
+                                        remoteConfig = null;
+                                        remoteConfig = dataSnapshot.getValue(VersionedConfig.class);
+                                        if(remoteConfig!=null)
                                         {
-                                            mars = opposing.edit();
+                                            editor = prefs.edit();
 
 
 
 
-                                            String axis= new Gson().toJson(mast.xavier);
-                                            mars.putString("scanners", axis);
-                                            mars.putLong("keygen", mast.ultima);
-                                            mars.apply();
-                                            opposing = sheffield.this.getSharedPreferences("taraprashad", 0);
+                                            String json= new Gson().toJson(remoteConfig.xavier);
+                                            editor.putString("scanners", json);
+                                            editor.putLong("keygen", remoteConfig.ultima);
+                                            editor.apply();
+                                            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
 
 
 
 
 
 
-                                            bondage();
+                                            applyConfig();
                                         }
                                     }
                                     public void onCancelled(DatabaseError databaseError)
@@ -533,57 +533,52 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * Applies the cached config. "scanners" must hold JSON here, since Gson returns null for an
-     * empty string and presses.memo would then throw.
+     * empty string and config.memo would then throw.
      */
-    private void bondage(){
+    private void applyConfig(){
 
-        String lade;
-
-        lade=opposing.getString("scanners", electives);
-
-
-        presses = new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
-        // The launch roll decides "sides" for this session. With worn = 100 and memo = 70, rolls
+        config = new Gson().fromJson(prefs.getString("scanners", empty), Config.class);
+        // The launch roll decides "sides" for this session. With rollRange = 100 and memo = 70, rolls
         // of 71 to 100 turn it off, which happens about 30% of the time.
-        if(christy > presses.memo){
-            mars.putBoolean("sides", false);
-            mars.apply();
-            opposing = sheffield.this.getSharedPreferences("taraprashad", 0);
+        if(launchRoll > config.memo){
+            editor.putBoolean("sides", false);
+            editor.apply();
+            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
         }
 
-        // A looked value equal to rename enables the error toasts and skips both blocks below.
-        if (presses.looked.equals(rename)) {
-            mars.putBoolean("frau", true);
-            mars.apply();
-            opposing = sheffield.this.getSharedPreferences("taraprashad", 0);
+        // A looked value equal to debugKey enables the error toasts and skips both blocks below.
+        if (config.looked.equals(debugKey)) {
+            editor.putBoolean("frau", true);
+            editor.apply();
+            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
         } else {
 
             // Null is replaced before the AdSlot constructor, so AdSlot never receives null.
-            if(presses.lalit21==null){presses.lalit21 = operator;}
-            AdSlot launchSlot = new AdSlot(presses.lalit21);
+            if(config.lalit21==null){config.lalit21 = NO_SLOT;}
+            AdSlot launchSlot = new AdSlot(config.lalit21);
             // The branch is empty on purpose. The action in the else runs only when both AdManager
             // counts are below the slot's limits, "latinas" is below 1 and "sides" is true.
-            if (!(AdManager.getAdrenalineCount(sheffield.this, bookshop) <  launchSlot.maxShowsPerDay &&
-                    AdManager.getMakesCount(sheffield.this, bookshop) <  launchSlot.maxClicksPerDay &&
-                    !(opposing.getLong("latinas", enormous) >= 1) &&
-                    opposing.getBoolean("sides", false))) {
+            if (!(AdManager.getAdrenalineCount(sheffield.this, launchAdTag) <  launchSlot.maxShowsPerDay &&
+                    AdManager.getMakesCount(sheffield.this, launchAdTag) <  launchSlot.maxClicksPerDay &&
+                    !(prefs.getLong("latinas", NONE) >= 1) &&
+                    prefs.getBoolean("sides", false))) {
             }
             else{
-                if(AdManager.shouldShow(sheffield.this,bookshop,launchSlot.skipAds , launchSlot.showEveryXClicks , launchSlot.showUntilXImpressions)){
+                if(AdManager.shouldShow(sheffield.this,launchAdTag,launchSlot.skipAds , launchSlot.showEveryXClicks , launchSlot.showUntilXImpressions)){
                     AdManager.setNetwork(launchSlot.network);
-                    AdManager.loadAd( launchSlot.adUnitId,  sheffield.this,  launchSlot.waitMillis, bookshop);
+                    AdManager.loadAd( launchSlot.adUnitId,  sheffield.this,  launchSlot.waitMillis, launchAdTag);
                 }
             }
 
-            if(presses.lalit22==null){presses.lalit22 = operator;}
-            AdSlot gallerySlot = new AdSlot(presses.lalit22);
-            if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay &&
-                    AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay &&
-                    !(opposing.getLong("latinas", enormous) >= 1) &&
-                    opposing.getBoolean("sides", false))) {
+            if(config.lalit22==null){config.lalit22 = NO_SLOT;}
+            AdSlot gallerySlot = new AdSlot(config.lalit22);
+            if (!(AdManager.getAdrenalineCount(sheffield.this, galleryAdTag) < gallerySlot.maxShowsPerDay &&
+                    AdManager.getMakesCount(sheffield.this, galleryAdTag) < gallerySlot.maxClicksPerDay &&
+                    !(prefs.getLong("latinas", NONE) >= 1) &&
+                    prefs.getBoolean("sides", false))) {
             } else {
                 AdManager.setNetwork(gallerySlot.network);
-                AdManager.loadAdWithTag( gallerySlot.adUnitId, sheffield.this,grooming);
+                AdManager.loadAdWithTag( gallerySlot.adUnitId, sheffield.this,galleryAdTag);
 
             }
 
@@ -598,30 +593,30 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * Only the write permission is checked. It decides whether share and save can run without a
      * prompt.
      */
-    public boolean partially(){
+    public boolean hasStoragePermission(){
         return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
-    static void exporter(sheffield debug, Bitmap axis1) {
-        debug.jaigath = axis1;
+    static void setFullImage(sheffield activity, Bitmap image) {
+        activity.fullImage = image;
     }
 
-    static void robots(sheffield debug, dreamcast axis1) {
-        debug.intimate = axis1;
+    static void setDecodeTask(sheffield activity, DecodeTask task) {
+        activity.decodeTask = task;
     }
 
     /**
-     * On success the result is set, and greeting() updates counters and opens edmund. On
+     * On success the result is set, and onWallpaperSet() updates counters and opens edmund. On
      * IOException it only logs and stays here.
      */
-    private void classmates(int position) {
+    private void setAsWallpaper(int position) {
         try {
             InputStream wall = getResources().openRawResource(
-                    idiot.get(position));
+                    imageIds.get(position));
             setWallpaper(wall);
             wall.close();
             setResult(RESULT_OK);
-            greeting();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("latif", e.getMessage());
         }
@@ -629,21 +624,21 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * Called from the gallery adapter once enough thumbnails have been drawn. It uses the same
-     * four-part gate as bondage().
+     * four-part gate as applyConfig().
      */
-    private void hunk(){
-        presses =
-                new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
+    private void showGalleryAd(){
+        config =
+                new Gson().fromJson(prefs.getString("scanners", empty), Config.class);
 
-        if(presses.lalit22==null){presses.lalit22 = operator;}
-        AdSlot gallerySlot = new AdSlot(presses.lalit22);
-        if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay &&
-                AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay &&
-                !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {
+        if(config.lalit22==null){config.lalit22 = NO_SLOT;}
+        AdSlot gallerySlot = new AdSlot(config.lalit22);
+        if (!(AdManager.getAdrenalineCount(sheffield.this, galleryAdTag) < gallerySlot.maxShowsPerDay &&
+                AdManager.getMakesCount(sheffield.this, galleryAdTag) < gallerySlot.maxClicksPerDay &&
+                !(prefs.getLong("latinas", NONE) >= 1) && prefs.getBoolean("sides", false))) {
         } else {
-            if(AdManager.shouldShow(sheffield.this,grooming,gallerySlot.skipAds , gallerySlot.showEveryXClicks , gallerySlot.showUntilXImpressions)){
+            if(AdManager.shouldShow(sheffield.this,galleryAdTag,gallerySlot.skipAds , gallerySlot.showEveryXClicks , gallerySlot.showUntilXImpressions)){
                 if(AdManager.isAdReady(sheffield.this)){
-                    AdManager.showAd(sheffield.this, gallerySlot.waitMillis, grooming);
+                    AdManager.showAd(sheffield.this, gallerySlot.waitMillis, galleryAdTag);
                 }
             }
         }
@@ -651,64 +646,64 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * getIdentifier returns 0 for names with no matching resource, and those are skipped.
-     * Positions in idiot and debtor line up only if every name in both arrays resolves.
+     * Positions in imageIds and thumbnailIds line up only if every name in both arrays resolves.
      */
-    private void payments(Resources res, String packageName, int listArrayResourceId, int listArrayResourceId2) {
+    private void addImageIds(Resources res, String packageName, int listArrayResourceId, int listArrayResourceId2) {
         String[] imageNames = res.getStringArray(listArrayResourceId);
         for (String imageName : imageNames) {
-            final int id = res.getIdentifier(imageName, collegiate, packageName);
-            if (id != enormous) {
-                idiot.add(id);
+            final int id = res.getIdentifier(imageName, rawType, packageName);
+            if (id != NONE) {
+                imageIds.add(id);
             }
         }
 
         String[] imageNames2 = res.getStringArray(listArrayResourceId2);
         for (String imageName2 : imageNames2) {
-            final int id2 = res.getIdentifier(imageName2, collegiate, packageName);
-            if (id2 != enormous) {
-                debtor.add(id2);
+            final int id2 = res.getIdentifier(imageName2, rawType, packageName);
+            if (id2 != NONE) {
+                thumbnailIds.add(id2);
             }
         }
     }
 
     /**
-     * Must run before the adapter is set, because getCount() reads debtor. 24 is only a starting
+     * Must run before the adapter is set, because getCount() reads thumbnailIds. 24 is only a starting
      * capacity.
      */
-    private void maria() {
+    private void loadImageIds() {
         final int initialCapacity = 24;
-        debtor = new ArrayList<Integer>(initialCapacity);
-        idiot = new ArrayList<Integer>(initialCapacity);
+        thumbnailIds = new ArrayList<Integer>(initialCapacity);
+        imageIds = new ArrayList<Integer>(initialCapacity);
 
         final Resources res = getResources();
         final String packageName = getApplication().getPackageName();
-        payments(res, packageName, R.array.clemson, R.array.avanindra);
+        addImageIds(res, packageName, R.array.clemson, R.array.avanindra);
     }
 
-    public void greeting(){
-        mars = opposing.edit();
-        mars.putString("dunno", (opposing.getString("pathik", electives)));
-        mars.putLong("soup", opposing.getLong("soup", 0) + 1L);
-        mars.putLong("created", opposing.getLong("created", 0) + 1L);
-        mars.apply();
-        opposing = getSharedPreferences("taraprashad", 0);
+    public void onWallpaperSet(){
+        editor = prefs.edit();
+        editor.putString("dunno", (prefs.getString("pathik", empty)));
+        editor.putLong("soup", prefs.getLong("soup", 0) + 1L);
+        editor.putLong("created", prefs.getLong("created", 0) + 1L);
+        editor.apply();
+        prefs = getSharedPreferences("taraprashad", 0);
         startActivity(new Intent(this, edmund.class));
     }
 
-    public void prasenjit(){
-        mars = opposing.edit();
-        mars.putString("dunno", opposing.getString("essex", electives) + opposing.getString("ilanthirayan", electives) + fare + benz + fantasies + hearings);
-        mars.putLong("capitals", opposing.getLong("capitals", 0) + 1L);
-        mars.putLong("domains", opposing.getLong("domains", 0) + 1L);
-        mars.apply();
-        opposing = getSharedPreferences("taraprashad", 0);
+    public void onImageSaved(){
+        editor = prefs.edit();
+        editor.putString("dunno", prefs.getString("essex", empty) + prefs.getString("ilanthirayan", empty) + fare + imageName + fantasies + hearings);
+        editor.putLong("capitals", prefs.getLong("capitals", 0) + 1L);
+        editor.putLong("domains", prefs.getLong("domains", 0) + 1L);
+        editor.apply();
+        prefs = getSharedPreferences("taraprashad", 0);
         startActivity(new Intent(this, edmund.class));
     }
 
 
 
     /**
-     * On API 23 and up, storage access is asked at runtime. cycle records which action to run once
+     * On API 23 and up, storage access is asked at runtime. pendingAction records which action to run once
      * it is granted.
      */
     @Override
@@ -719,13 +714,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
                 // beaches shares the selected image.
                 if(android.os.Build.VERSION.SDK_INT >= 23){
-                    if(partially())
-                        yuan(lowest.getSelectedItemPosition());
+                    if(hasStoragePermission())
+                        shareImage(gallery.getSelectedItemPosition());
                     else{
-                        cycle=2;
-                        suitable();
+                        pendingAction=2;
+                        requestStoragePermission();
                     }
-                }else  yuan(lowest.getSelectedItemPosition());
+                }else  shareImage(gallery.getSelectedItemPosition());
 
 
                 break;
@@ -736,18 +731,18 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
                 // veins saves the selected image to Downloads.
                 if(android.os.Build.VERSION.SDK_INT >= 23){
-                    if(partially())
+                    if(hasStoragePermission())
                     {
-                        if (richie(lowest.getSelectedItemPosition()))
-                            prasenjit();
+                        if (saveImage(gallery.getSelectedItemPosition()))
+                            onImageSaved();
                     }
                     else{
-                        cycle=1;
-                        suitable();
+                        pendingAction=1;
+                        requestStoragePermission();
                     }
                 }else{
-                    if (richie(lowest.getSelectedItemPosition()))
-                        prasenjit();
+                    if (saveImage(gallery.getSelectedItemPosition()))
+                        onImageSaved();
                 }
 
                 break;
@@ -756,7 +751,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             case R.id.serving: {
 
 
-                classmates(lowest.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
 
 
 
@@ -768,22 +763,22 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Writes the full image to a cache subfolder and shares it through FileProvider.
      */
-    private void yuan(int position) {
-        final int resId = idiot.get(position);
+    private void shareImage(int position) {
+        final int resId = imageIds.get(position);
         InputStream raw = getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
 
         try {
             raw.close();
-            File tmpDir = new File(this.getCacheDir(), processing);
+            File tmpDir = new File(this.getCacheDir(), shareFolder);
             tmpDir.mkdirs();
-            // This path and the one given to getUriForFile must name the same file, so rutherford
+            // This path and the one given to getUriForFile must name the same file, so pathSeparator
             // has to act as the path separator.
-            final File imageFile = new File(tmpDir + rutherford + esta +fantasies + vaccines);
+            final File imageFile = new File(tmpDir + pathSeparator + esta +fantasies + vaccines);
 
             FileOutputStream fos = new FileOutputStream(imageFile);
             // Quality is ignored for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, worn, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, rollRange, fos);
             fos.close();
 
 
@@ -792,7 +787,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             return;
         }
 
-        File imagePath = new File(this.getCacheDir(), processing);
+        File imagePath = new File(this.getCacheDir(), shareFolder);
         // The authority must match a FileProvider declared for this package, and the file must lie
         // under one of its paths. Otherwise getUriForFile throws.
         Uri contentUri  = FileProvider.getUriForFile(this, "com.misarel.nature.leaf.wallpaper", new File(imagePath, esta+fantasies + vaccines));
@@ -805,7 +800,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, total));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
 
 
@@ -817,21 +812,21 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         AdManager.destroyAd(this);
         super.onDestroy();
         // Stops a pending decode so it does not touch views after the activity is gone.
-        if (intimate != null && intimate.getStatus() != AsyncTask.Status.FINISHED) {
-            intimate.cancel(true);
-            intimate = null;
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancel(true);
+            decodeTask = null;
         }
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-        // Only the newest selection is decoded. tear() also aborts a decode that is already
+        // Only the newest selection is decoded. cancelDecode() also aborts a decode that is already
         // running.
-        if (intimate != null && intimate.getStatus() != AsyncTask.Status.FINISHED) {
-            intimate.tear();
+        if (decodeTask != null && decodeTask.getStatus() != AsyncTask.Status.FINISHED) {
+            decodeTask.cancelDecode();
         }
         if (!playground) {
-            intimate = (dreamcast) new dreamcast(this).execute(position);
+            decodeTask = (DecodeTask) new DecodeTask(this).execute(position);
         }
     }
 
@@ -842,54 +837,54 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onResume() {
         super.onResume();
-        // barnett counts resumes. The first one comes straight after onCreate, and nothing is done
+        // resumeCount counts resumes. The first one comes straight after onCreate, and nothing is done
         // for it.
-        opposing = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", 0);
 
 
-        barnett++;
+        resumeCount++;
 
         boolean nixon = false;
-        boolean perry = false;
+        boolean reloadAd = false;
 
-        if (opposing.getString("vladimir", electives).equals(americana) ) {}
+        if (prefs.getString("vladimir", empty).equals(americana) ) {}
         else { nixon = true; }
 
-        if (barnett > 1 ) {
+        if (resumeCount > 1 ) {
 
 
-            if(barnett==2)
+            if(resumeCount==2)
             {
-                if (opposing.getString("vladimir", electives).equals(lightbox) ) {}
+                if (prefs.getString("vladimir", empty).equals(lightbox) ) {}
                 else {
 
 
 
-                    perry = true;
+                    reloadAd = true;
                 }
-                // Any second resume sets perry, whatever the check above found.
-                if ((!( barnett < 2) )){ perry = true;}
+                // Any second resume sets reloadAd, whatever the check above found.
+                if ((!( resumeCount < 2) )){ reloadAd = true;}
             }
 
-            if ((barnett > 2) ){ perry = true;}
+            if ((resumeCount > 2) ){ reloadAd = true;}
 
-            if (perry) {
+            if (reloadAd) {
 
-                if(presses.lalit22==null){presses.lalit22 = operator;}
-                AdSlot gallerySlot = new AdSlot(presses.lalit22);
-                if (!(AdManager.getAdrenalineCount(sheffield.this, grooming) < gallerySlot.maxShowsPerDay && AdManager.getMakesCount(sheffield.this, grooming) < gallerySlot.maxClicksPerDay && !(opposing.getLong("latinas", enormous) >= 1) && opposing.getBoolean("sides", false))) {}
+                if(config.lalit22==null){config.lalit22 = NO_SLOT;}
+                AdSlot gallerySlot = new AdSlot(config.lalit22);
+                if (!(AdManager.getAdrenalineCount(sheffield.this, galleryAdTag) < gallerySlot.maxShowsPerDay && AdManager.getMakesCount(sheffield.this, galleryAdTag) < gallerySlot.maxClicksPerDay && !(prefs.getLong("latinas", NONE) >= 1) && prefs.getBoolean("sides", false))) {}
                 else {
-                    // If bonn reports true, the call runs only when corpse differs from grooming.
+                    // If isAdReady reports true, the call runs only when currentAdTag differs from galleryAdTag.
                     if(AdManager.isAdReady(sheffield.this)){
-                        if(!AdManager.currentAdTag.equals(grooming)) {
+                        if(!AdManager.currentAdTag.equals(galleryAdTag)) {
                             AdManager.destroyAd(this);
                             AdManager.setNetwork(gallerySlot.network);
-                            AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,grooming);
+                            AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,galleryAdTag);
 
                         }
                     }else {
                         AdManager.setNetwork(gallerySlot.network);
-                        AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,grooming);
+                        AdManager.loadAdWithTag( gallerySlot.adUnitId,sheffield.this,galleryAdTag);
 
                     }
                 }
@@ -897,8 +892,8 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             }
 
 
-            // finish() runs only if perry is still false.
-            if (!(perry)) finish();
+            // finish() runs only if reloadAd is still false.
+            if (!(reloadAd)) finish();
 
 
         }
@@ -909,14 +904,14 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Only the first result is checked, and requestCode is ignored. cycle alone picks the
+        // Only the first result is checked, and requestCode is ignored. pendingAction alone picks the
         // action.
         if ( grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
-            if(cycle==1){if(richie(lowest.getSelectedItemPosition()))
+            if(pendingAction==1){if(saveImage(gallery.getSelectedItemPosition()))
 
-                prasenjit();}
-            if(cycle==2){ yuan(lowest.getSelectedItemPosition());}
+                onImageSaved();}
+            if(pendingAction==2){ shareImage(gallery.getSelectedItemPosition());}
         }
     }
 
@@ -926,30 +921,30 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Copies the raw resource unchanged into public Downloads. benz is read by index from clemson,
-     * so that index matches idiot only if every name in clemson resolved.
+     * Copies the raw resource unchanged into public Downloads. imageName is read by index from clemson,
+     * so that index matches imageIds only if every name in clemson resolved.
      */
-    private boolean richie(int position) {
+    private boolean saveImage(int position) {
 
 
-        final int resId = idiot.get(position);
+        final int resId = imageIds.get(position);
 
-        Bitmap axis1= BitmapFactory.decodeStream(getResources().openRawResource(resId));
-        benz = getResources().getStringArray(R.array.clemson)[position];
+        Bitmap bitmap= BitmapFactory.decodeStream(getResources().openRawResource(resId));
+        imageName = getResources().getStringArray(R.array.clemson)[position];
         final File externalFileDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-        String packagename =
+        String destinationPath =
                 externalFileDirectory.getAbsolutePath()
-                        +rutherford+
-                        opposing.getString("ilanthirayan", electives) + fare + benz + fantasies + hearings;
+                        +pathSeparator+
+                        prefs.getString("ilanthirayan", empty) + fare + imageName + fantasies + hearings;
 
-        final File tmpDir = new File(packagename);
+        final File destination = new File(destinationPath);
 
         InputStream ins = getResources().
-                openRawResource(getResources().getIdentifier(benz,
-                        collegiate, getPackageName()));
+                openRawResource(getResources().getIdentifier(imageName,
+                        rawType, getPackageName()));
         try {
-            haynes(ins, tmpDir);
+            copyToFile(ins, destination);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -964,7 +959,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * The file is written afresh, so saving the same image again leaves one copy of it.
      * Afterwards the file is registered with MediaStore.
      */
-    public void haynes(InputStream inputStream, File destination) throws IOException {
+    public void copyToFile(InputStream inputStream, File destination) throws IOException {
         destination.getParentFile().mkdirs();
         destination.createNewFile();
         FileOutputStream out = new FileOutputStream(destination);
@@ -979,18 +974,18 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             inputStream.close();
             out.close();
         }
-        cast(destination);
+        addToMediaStore(destination);
 
     }
 
-    private void cast(File file)
+    private void addToMediaStore(File file)
     {
-        ContentValues mCV = new ContentValues();
-        mCV.put(fare + plugins, file.getAbsolutePath());
-        mCV.put(stella, esta + "/*");
-        mCV.put(cords, System.currentTimeMillis());
+        ContentValues values = new ContentValues();
+        values.put(fare + plugins, file.getAbsolutePath());
+        values.put(mimeTypeColumn, esta + "/*");
+        values.put(dateColumn, System.currentTimeMillis());
         sheffield.this.getContentResolver().insert(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mCV);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 
 
@@ -999,7 +994,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Returns true if the directory already exists or could be created.
      */
-    public static boolean specific(String directory) {
+    public static boolean ensureDirectory(String directory) {
         boolean out;
         File dir = new File(directory);
         if (dir.exists() || dir.mkdirs()) {
@@ -1015,51 +1010,51 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     /**
      * Firebase is used only when this returns true.
      */
-    public boolean lionel(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     // Decodes the bundled raw config and stores its key/value pairs in the preferences.
-    private String inverted() {
-        // Reads the whole resource, decodes it with flojo(), and stores each line as a key/value
+    private String loadSettings() {
+        // Reads the whole resource, decodes it with xorFromHex(), and stores each line as a key/value
         // pair. It always returns an empty string.
-        BufferedReader answer = null;
+        BufferedReader reader = null;
         try {
             InputStream stream = getResources().openRawResource(R.raw.packages);
-            answer = new BufferedReader(new InputStreamReader(stream));
+            reader = new BufferedReader(new InputStreamReader(stream));
 
-            final char[] cream = new char[stream.available()];
-            answer.read(cream);
-            answer.close();
+            final char[] chars = new char[stream.available()];
+            reader.read(chars);
+            reader.close();
 
-            // The decode key is itself made by dejon() from the two literals.
-            String hollywood= flojo(new String(cream),dejon("com.misarel.nature.leaf.wallpapergoogle", "repapllaw.fael.erutan.repapllawnmutua.moc"));
+            // The decode key is itself made by xorToHex() from the two literals.
+            String settingsText= xorFromHex(new String(chars),xorToHex("com.misarel.nature.leaf.wallpapergoogle", "repapllaw.fael.erutan.repapllawnmutua.moc"));
 
-            mars= opposing.edit();
-            String[] reef=hollywood.split("\n");
-            for (int i = 0; i < reef.length; i ++){
+            editor= prefs.edit();
+            String[] lines=settingsText.split("\n");
+            for (int i = 0; i < lines.length; i ++){
                 // Splitting on double quotes turns a line such as "a": "b" into ["", "a", ": ",
                 // "b"]. Index 1 is the key and index 3 the value. Lines with fewer than three
                 // quotes are skipped.
-                String[] packet=reef[i].split("\"");
-                if (packet.length > 3){
-                    String key=packet[1];
-                    String axis1=packet[3];
-                    mars.putString(key, axis1);
+                String[] parts=lines[i].split("\"");
+                if (parts.length > 3){
+                    String key=parts[1];
+                    String value=parts[3];
+                    editor.putString(key, value);
                 }
             }
 
-            mars.apply();
-            opposing = getSharedPreferences("taraprashad", 0);
-        } catch (IOException p) {
-            Log.e("ContentValues", p.getMessage());
+            editor.apply();
+            prefs = getSharedPreferences("taraprashad", 0);
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
         } finally {
-            if (answer != null) {
+            if (reader != null) {
                 try {
-                    answer.close();
+                    reader.close();
 
-                } catch (IOException bussey) {
-                    Log.e("ContentValues", bussey.getMessage());
+                } catch (IOException e) {
+                    Log.e("ContentValues", e.getMessage());
                 }
             }
         }
@@ -1070,74 +1065,74 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * Fills the image lists before the adapter is attached, then wires the three buttons to
      * onClick.
      */
-    private void sclerosis() {
-        weaving = 0;
+    private void buildGallery() {
+        thumbnailsDrawn = 0;
         setContentView(R.layout.rumsfeld);
 
-        maria();
+        loadImageIds();
         setContentView(R.layout.rumsfeld);
 
-        lowest = (Gallery) findViewById(R.id.harshaman);
-        lowest.setAdapter(new ImageAdapter(this));
-        lowest.setOnItemSelectedListener(this);
-        lowest.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.harshaman);
+        gallery.setAdapter(new ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
         ((View) findViewById(R.id.serving)).setOnClickListener(this);
         ((View) findViewById(R.id.veins)).setOnClickListener(this);
         ((View) findViewById(R.id.beaches)).setOnClickListener(this);
-        below = (ImageView) findViewById(R.id.nora);
+        fullImageView = (ImageView) findViewById(R.id.nora);
 
     }
 
     // XORs a hex-encoded string with the repeated key.
-    private static String flojo(String willie, String wijsman) {
+    private static String xorFromHex(String hex, String key) {
         // Input must have an even length. An odd length makes substring throw on the last pair.
-        StringBuilder geary = new StringBuilder();
+        StringBuilder out = new StringBuilder();
         // The key is doubled until it covers one character per hex pair.
-        while (wijsman.length() < willie.length() / 2) {
-            wijsman += wijsman;
+        while (key.length() < hex.length() / 2) {
+            key += key;
         }
 
-        for (int i = 0; i < willie.length(); i += 2) {
+        for (int i = 0; i < hex.length(); i += 2) {
             // For example, hex "03" is 0x03, and XOR with key char 'A' (0x41) gives 0x42, 'B'.
-            char now = (char) Integer.parseInt(willie.substring(i, i + 2), 16);
-            now = (char) (now ^ wijsman.charAt(i / 2));
-            geary.append(String.valueOf(now));
+            char c = (char) Integer.parseInt(hex.substring(i, i + 2), 16);
+            c = (char) (c ^ key.charAt(i / 2));
+            out.append(String.valueOf(c));
         }
 
-        return geary.toString();
+        return out.toString();
     }
 
     // XORs the text with the repeated key and returns the result as hex.
-    private static String dejon(String johnston, String wijsman) {
+    private static String xorToHex(String text, String key) {
         // The key is doubled until it is at least as long as the text.
-        String answer = "";
-        while (wijsman.length() < johnston.length()) {
-            wijsman += wijsman;
+        String out = "";
+        while (key.length() < text.length()) {
+            key += key;
         }
 
-        for (int i = 0; i < johnston.length(); i++) {
-            int outcome = johnston.charAt(i);
-            outcome = outcome ^ wijsman.charAt(i);
-            String hex = Integer.toHexString(outcome);
+        for (int i = 0; i < text.length(); i++) {
+            int code = text.charAt(i);
+            code = code ^ key.charAt(i);
+            String hex = Integer.toHexString(code);
             // Pads to two digits. For example 'A' ^ 'C' = 0x41 ^ 0x43 = 0x02, which becomes "02".
             // Results above 0xFF produce more than two digits.
             if (hex.length() < 2) {
                 hex = "0" + hex;
             }
             if (i == 0) {
-                answer = hex;
+                out = hex;
             } else {
-                answer += hex;
+                out += hex;
             }
         }
 
-        return answer;
+        return out;
     }
 
     /**
      * True only when an active network reports that it is connected.
      */
-    private boolean ibiza() {
+    private boolean isOnline() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -1145,14 +1140,14 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
     /**
      * Decodes the full-size image for one gallery position off the UI thread and shows it in
-     * below.
+     * fullImageView.
      */
-    class dreamcast extends AsyncTask<Integer, Void, Bitmap> {
+    class DecodeTask extends AsyncTask<Integer, Void, Bitmap> {
 
 
-        dreamcast(sheffield jenkins) {
+        DecodeTask(sheffield activity) {
 
-            byung = jenkins;
+            this.activity = activity;
             options = new BitmapFactory.Options();
             // Full 32-bit colour with no dithering during decode. Dithering is applied to the
             // drawable afterwards.
@@ -1162,13 +1157,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
         private BitmapFactory.Options options;
 
-        private sheffield byung;
+        private sheffield activity;
 
         /**
          * requestCancelDecode stops a decode already in BitmapFactory, which cancel alone does
          * not.
          */
-        void tear() {
+        void cancelDecode() {
             options.requestCancelDecode();
             super.cancel(true);
         }
@@ -1183,35 +1178,35 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             }
 
             try {
-                return BitmapFactory.decodeResource(byung.getResources(), byung.idiot.get(args[0]), options);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.imageIds.get(args[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
         }
 
         @Override
-        protected void onPostExecute(Bitmap axis) {
-            if (axis == null) {
+        protected void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
                 return;
             }
 
             // A result that arrives after cancellation is recycled and never shown.
             if (isCancelled() || options.mCancel) {
-                axis.recycle();
+                bitmap.recycle();
                 return;
             }
 
 
-            // The previous full image is recycled before the new one is stored via exporter().
-            if (byung.jaigath != null) {
-                byung.jaigath.recycle();
+            // The previous full image is recycled before the new one is stored via setFullImage().
+            if (activity.fullImage != null) {
+                activity.fullImage.recycle();
             }
 
-            final ImageView oldImageView = byung.below;
+            final ImageView oldImageView = activity.fullImageView;
 
-            oldImageView.setImageBitmap(axis);
+            oldImageView.setImageBitmap(bitmap);
 
-            exporter(byung, axis);
+            setFullImage(activity, bitmap);
 
             Drawable image = oldImageView.getDrawable();
             image.setFilterBitmap(true);
@@ -1220,29 +1215,29 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
             // Clears the task reference so the next selection does not try to cancel a finished
             // task.
-            robots(byung, null);
+            setDecodeTask(activity, null);
         }
     }
 
     /**
-     * Supplies thumbnails from debtor. The position of each thumbnail selects the full image at
-     * the same index in idiot.
+     * Supplies thumbnails from thumbnailIds. The position of each thumbnail selects the full image at
+     * the same index in imageIds.
      */
     private class ImageAdapter extends BaseAdapter {
-        sheffield byung;
+        sheffield activity;
 
 
 
-        ImageAdapter(sheffield byung) {
-            this.byung=byung;
-            transit = byung.getLayoutInflater();
+        ImageAdapter(sheffield activity) {
+            this.activity=activity;
+            inflater = activity.getLayoutInflater();
         }
 
-        private LayoutInflater transit;
+        private LayoutInflater inflater;
 
         @Override
         public int getCount() {
-            return byung.debtor.size();
+            return activity.thumbnailIds.size();
         }
 
         @Override
@@ -1258,29 +1253,29 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         @Override
         public View getView(int index, View view, ViewGroup parent) {
 
-            // Counts getView calls across the activity. The first time, hunk() runs after
+            // Counts getView calls across the activity. The first time, showGalleryAd() runs after
             // governance + 5 calls: with governance = 10 that is the 16th call. Later it runs
-            // after mountains calls. weaving resets each time.
-            weaving++;
-            presses =
-                    new Gson().fromJson(opposing.getString("scanners", electives), Config.class);
+            // after mountains calls. thumbnailsDrawn resets each time.
+            thumbnailsDrawn++;
+            config =
+                    new Gson().fromJson(prefs.getString("scanners", empty), Config.class);
 
             // The config is parsed on every call. A missing config returns null, and the counting
             // is then skipped.
-            if (presses !=null)
-            { if (haatim == 0L)
+            if (config !=null)
+            { if (galleryAdTries == 0L)
             {
-                if(byung.weaving -5> presses.governance)
-                { byung.hunk(); byung.weaving = 0;
-                    haatim++;
+                if(activity.thumbnailsDrawn -5> config.governance)
+                { activity.showGalleryAd(); activity.thumbnailsDrawn = 0;
+                    galleryAdTries++;
                 }
             }
             else
             {
-                if (byung.weaving > presses.mountains)
+                if (activity.thumbnailsDrawn > config.mountains)
                 {
-                    byung.hunk(); byung.weaving = 0;
-                    haatim++;
+                    activity.showGalleryAd(); activity.thumbnailsDrawn = 0;
+                    galleryAdTries++;
                 }
             }
             }
@@ -1289,7 +1284,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             ImageView result;
             // Reuses the recycled view when the Gallery passes one in.
             if (view == null) {
-                result = (ImageView) transit.inflate(R.layout.bros, parent, false);
+                result = (ImageView) inflater.inflate(R.layout.bros, parent, false);
 
             } else {
                 result = (ImageView) view;
@@ -1298,12 +1293,12 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             }
 
 
-            final int resId = byung.debtor.get(index);
+            final int resId = activity.thumbnailIds.get(index);
 
             result.setImageResource(resId);
-            Drawable checker = result.getDrawable();
-            if (checker != null) {
-                checker.setDither(true);
+            Drawable drawable = result.getDrawable();
+            if (drawable != null) {
+                drawable.setDither(true);
 
             } else {
                 Log.e("handed", String.format("whilst", resId, index));

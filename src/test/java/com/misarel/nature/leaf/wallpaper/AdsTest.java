@@ -205,7 +205,7 @@ public class AdsTest {
         assertEquals(before, ((BitmapDrawable) full.getDrawable()).getBitmap());
     }
 
-    /** Draws enough thumbnails for hunk() to run once: governance 0 and mountains 5. */
+    /** Draws enough thumbnails for showGalleryAd() to run once: governance 0 and mountains 5. */
     private static void drawThumbnails(sheffield activity) {
         Gallery gallery = (Gallery) activity.findViewById(R.id.harshaman);
         for (int i = 0; i < 6; i++) {
