@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 7 to 11 and 13: the launch ad (slot lalit21, tag "launch"), the gallery ad (slot lalit22,
+ * The launch ad (slot lalit21, tag "launch"), the gallery ad (slot lalit22,
  * tag "browse"), their counters (burst tag "all"), the three networks and closing. Slot strings
  * are network|unit|maxShows|maxClicks|skipAds|everyXClicks|untilXImpressions|waitMillis.
  */

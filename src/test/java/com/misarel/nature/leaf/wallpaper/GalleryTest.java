@@ -40,7 +40,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.List;
 
-/** Jobs 1 to 5: launch, browse, set, save and share. */
+/** Launch, browse, set, save and share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6, the version check against the remote config, and job 12: a config whose looked is the
+ * The version check against the remote config, and debug mode: a config whose looked is the
  * debug key ("debug") turns "frau" on when applied, which shows which config was applied.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,6 +2,7 @@ package com.misarel.nature.leaf.wallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -23,7 +24,7 @@ final class TestApp {
     static final String REMOTE = "configs/leafwallpaper";
 
     static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("taraprashad", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("taraprashad", Context.MODE_PRIVATE);
     }
 
     static ActivityController<sheffield> launch() {
