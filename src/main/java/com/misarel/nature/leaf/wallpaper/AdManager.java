@@ -35,7 +35,6 @@ public class AdManager {
 
     private static SharedPreferences prefs;
     private static String errorSuffix;
-    private static String bypass;
     private static String retryDefault;
     private static String fbType;
     private static String adMobType;
@@ -114,7 +113,7 @@ public class AdManager {
         // zero.
         String key = "adrenaline" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator,empty)+adTag;
         prefs = context.getSharedPreferences("taraprashad",Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
     /**
      * Same dated key scheme as getAdrenalineCount, but for the "makes" counter raised on clicks or
@@ -123,7 +122,7 @@ public class AdManager {
     public static long getMakesCount(Activity context, String adTag) {
         String key = "makes" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty)+adTag;
         prefs = context.getSharedPreferences("taraprashad",Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
     /**
      * Every call counts as a click: "recommend"+tag is incremented and saved before the decision,
@@ -135,7 +134,7 @@ public class AdManager {
 
         SharedPreferences.Editor editor = prefs.edit();
         String key = "recommend"+adTag;
-        Long current = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long current = prefs.getLong(key, 0) + 1;
         editor.putLong(key, current);
         editor.apply();
         prefs = context.getSharedPreferences("taraprashad",Context.MODE_PRIVATE);
@@ -157,19 +156,14 @@ public class AdManager {
      * order AdMob, Facebook, Unity. If adNetwork matches none, nothing is loaded and nothing is
      * reported. A null adNetwork throws inside the try and ends in the catch.
      */
-    public static void loadAd(String network, Activity context, Long integrates,String adTag){
+    public static void loadAd(String network, Activity context, Long waitMillis,String adTag){
         prefs = context.getSharedPreferences("taraprashad", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
             hostContext = context;
 
-            final Long finalIntegrates = integrates;
-
-            final String finalAdTag = adTag;
-
             AdManager.adTag = adTag;
             AdManager.currentAdTag = adTag;
-            bypass = bypass;
             loadAttempts++;
             if(adNetwork.equals(adMobType)){
                 adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
@@ -181,7 +175,7 @@ public class AdManager {
                         if (adMobInterstitial != null) {
                             // Goes through showLoadedAd, which counts the show and may first open
                             // the judgments screen.
-                            showLoadedAd(currentActivity, finalIntegrates, finalAdTag);
+                            showLoadedAd(currentActivity, waitMillis, adTag);
                         }
                     }
                     @Override
@@ -200,8 +194,8 @@ public class AdManager {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String today = new Date(System.currentTimeMillis()).toString();
-                        // Reads the static adTag at click time, not finalAdTag, so a later loadAd
-                        // call changes which tag this click is counted under.
+                        // Reads the static AdManager.adTag at click time, not the adTag parameter,
+                        // so a later loadAd call changes which tag this click is counted under.
                         String key = "makes" + today.replace(dateSeparator, empty)+ AdManager.adTag;
                         Long count = prefs.getLong(key, 0);
                         count = count + 1;
@@ -393,7 +387,6 @@ public class AdManager {
         try {
             currentActivity = context;
             hostContext = context;
-            bypass = bypass;
             AdManager.adTagAlt = adTagAlt;
             AdManager.currentAdTag = adTagAlt;
             loadAttempts++;
@@ -659,11 +652,11 @@ public class AdManager {
     }
 
     /**
-     * Shows the ad loaded by loadAdWithTag. With a nonzero integrates, the judgments screen opens
+     * Shows the ad loaded by loadAdWithTag. With a nonzero waitMillis, the judgments screen opens
      * first and the ad is shown only from handleResult on RESULT_OK. With zero, it is shown at
      * once.
      */
-    public static void showAd(Activity context, long integrates, String slot) {
+    public static void showAd(Activity context, long waitMillis, String slot) {
         prefs = context.getSharedPreferences("taraprashad", Context.MODE_PRIVATE);
         deferredShow=false;
         try {
@@ -705,9 +698,9 @@ public class AdManager {
             editor.apply();
 
             prefs = context.getSharedPreferences("taraprashad",Context.MODE_PRIVATE);
-            if(integrates!=0) {
+            if(waitMillis!=0) {
                 Intent intent = new Intent(finalContext, judgments.class);
-                intent.putExtra("integrates",integrates);
+                intent.putExtra("integrates",waitMillis);
                 intent.putExtra("seize",prefs.getString("seize",empty));
                 // The result comes back to the calling activity, which must forward it to
                 // handleResult for the ad to appear.
@@ -735,7 +728,7 @@ public class AdManager {
      * Counterpart of showAd for ads loaded by loadAd; setting deferredShow makes showPendingAd
      * pick the non-Alt instances.
      */
-    public static void showLoadedAd(Activity context, long integrates, String slot) {
+    public static void showLoadedAd(Activity context, long waitMillis, String slot) {
         prefs = context.getSharedPreferences("taraprashad", Context.MODE_PRIVATE);
         deferredShow = true;
         try {
@@ -758,12 +751,12 @@ public class AdManager {
 
             prefs = context.getSharedPreferences("taraprashad", Context.MODE_PRIVATE);
 
-            if(integrates!=0) {
+            if(waitMillis!=0) {
                 // "vladimir" holds the "litres" value while the judgments screen is up;
                 // showPendingAd later overwrites it with "freshman".
                 prefs.edit().putString("vladimir",prefs.getString("litres",empty)).apply();
                 Intent intent = new Intent(hostContext, judgments.class);
-                intent.putExtra("integrates",integrates);
+                intent.putExtra("integrates",waitMillis);
                 intent.putExtra("seize",prefs.getString("seize",empty));
                 currentActivity.startActivityForResult(intent,adRequestCode);
             }

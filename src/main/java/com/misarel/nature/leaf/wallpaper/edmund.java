@@ -14,6 +14,6 @@ public class edmund extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message);
         ((TextView) findViewById(R.id.message))
-                .setText(getSharedPreferences("taraprashad", 0).getString("dunno", ""));
+                .setText(getSharedPreferences("taraprashad", MODE_PRIVATE).getString("dunno", ""));
     }
 }

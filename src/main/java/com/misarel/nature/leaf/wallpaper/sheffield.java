@@ -70,7 +70,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
     private ArrayList<Integer> thumbnailIds;
     private ArrayList<Integer> imageIds;
     SharedPreferences prefs;
-    android.content.SharedPreferences.Editor editor;
+    SharedPreferences.Editor editor;
 
     int thumbnailsDrawn = NONE;
 
@@ -152,7 +152,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         galleryAdTries = NONE;
 
 
-        prefs = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
         editor = prefs.edit();
 
 
@@ -194,7 +194,6 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         plugins = prefs.getString("hurditya", empty);
         dateColumn = prefs.getString("sweater", empty);
         mimeTypeColumn = prefs.getString("satisfy", empty);
-        almanac = prefs.getString("actress", empty);
         nite = prefs.getString("nikunja", empty);
         rawType = prefs.getString("flown", empty);
         chooserTitle = prefs.getString("wishes", empty);
@@ -207,10 +206,6 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
 
 
-        rollRange = Integer.parseInt(prefs.getString("ojayit", alright));
-
-
-
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -218,13 +213,13 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         }
 
 
-        thumbnailsDrawn = 0;
+        thumbnailsDrawn = NONE;
 
         AdManager.init(this);
 
         // nextInt needs rollRange > 0. With rollRange = 100 the roll is 1 to 100, and applyConfig() compares it
         // to the config's memo.
-        launchRoll = (long) ((new Random().nextInt(rollRange)) + 1);
+        launchRoll = new Random().nextInt(rollRange) + 1;
 
 
 
@@ -243,22 +238,14 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("capitals", 0L);
         editor.putLong("nate", 0L);
         // Each "designer" key gets its own independent roll in 1..rollRange.
-        int lade= ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + ballard, lade);
-        int fd= ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + keypad, fd);
-        int disney = ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + launchAdTag, disney);
-        int mouse= ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + galleryAdTag, mouse);
-        int lion = ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + groom, lion);
-        int tiger = ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + slaughter, tiger);
-        int rabbit = ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + trivial, rabbit);
-        int ox = ((new Random().nextInt(rollRange)) + 1);
-        editor.putLong("designer" + mysql, ox);
+        editor.putLong("designer" + ballard, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + keypad, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + launchAdTag, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + galleryAdTag, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + groom, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + slaughter, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + trivial, new Random().nextInt(rollRange) + 1);
+        editor.putLong("designer" + mysql, new Random().nextInt(rollRange) + 1);
 
 
 
@@ -278,7 +265,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         // values.
         editor.apply();
 
-        prefs = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
 
 
 
@@ -329,7 +316,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                     database = FirebaseDatabase.getInstance();
                     // Only the "ultima" child, the version number, is read first. The full node is
                     // fetched by downloadConfig() only when versions differ.
-                    versionRef = database.getReference(remotePathPrefix+prefs.getString("savvy", empty)).child("ultima");;
+                    versionRef = database.getReference(remotePathPrefix+prefs.getString("savvy", empty)).child("ultima");
                     versionChecked = false;
                     database
                             .getReference(remotePathPrefix+prefs.getString("savvy", empty))
@@ -366,7 +353,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
 
 
-                                                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                                                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
                                                     // Error toasts appear only while "frau" is true.
                                                     // applyConfig() sets it.
                                                     if(savedPrefs.getBoolean("frau", false)){
@@ -383,7 +370,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                 else{
 
 
-                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                    SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
                     if(savedPrefs.getBoolean("frau", false)){
                         Toast.makeText(sheffield.this, "suck", Toast.LENGTH_LONG).show();
                     }
@@ -391,7 +378,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                         applyConfig();
                 }
             } catch (Exception e) {
-                SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                SharedPreferences savedPrefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
                 if(savedPrefs.getBoolean("frau", false)){
                     Toast.makeText(sheffield.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -481,7 +468,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("keygen", defaultVersion);
         editor.putString("scanners", json);
         editor.apply();
-        prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+        prefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
     }
 
     /**
@@ -512,7 +499,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                                             editor.putString("scanners", json);
                                             editor.putLong("keygen", remoteConfig.ultima);
                                             editor.apply();
-                                            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+                                            prefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
 
 
 
@@ -543,14 +530,14 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         if(launchRoll > config.memo){
             editor.putBoolean("sides", false);
             editor.apply();
-            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+            prefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
         }
 
         // A looked value equal to debugKey enables the error toasts and skips both blocks below.
         if (config.looked.equals(debugKey)) {
             editor.putBoolean("frau", true);
             editor.apply();
-            prefs = sheffield.this.getSharedPreferences("taraprashad", 0);
+            prefs = sheffield.this.getSharedPreferences("taraprashad", MODE_PRIVATE);
         } else {
 
             // Null is replaced before the AdSlot constructor, so AdSlot never receives null.
@@ -686,7 +673,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("soup", prefs.getLong("soup", 0) + 1L);
         editor.putLong("created", prefs.getLong("created", 0) + 1L);
         editor.apply();
-        prefs = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
         startActivity(new Intent(this, edmund.class));
     }
 
@@ -696,7 +683,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         editor.putLong("capitals", prefs.getLong("capitals", 0) + 1L);
         editor.putLong("domains", prefs.getLong("domains", 0) + 1L);
         editor.apply();
-        prefs = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
         startActivity(new Intent(this, edmund.class));
     }
 
@@ -713,7 +700,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
 
                 // beaches shares the selected image.
-                if(android.os.Build.VERSION.SDK_INT >= 23){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     if(hasStoragePermission())
                         shareImage(gallery.getSelectedItemPosition());
                     else{
@@ -730,7 +717,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
 
 
                 // veins saves the selected image to Downloads.
-                if(android.os.Build.VERSION.SDK_INT >= 23){
+                if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     if(hasStoragePermission())
                     {
                         if (saveImage(gallery.getSelectedItemPosition()))
@@ -839,7 +826,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
         super.onResume();
         // resumeCount counts resumes. The first one comes straight after onCreate, and nothing is done
         // for it.
-        prefs = getSharedPreferences("taraprashad", 0);
+        prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
 
 
         resumeCount++;
@@ -1045,7 +1032,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             }
 
             editor.apply();
-            prefs = getSharedPreferences("taraprashad", 0);
+            prefs = getSharedPreferences("taraprashad", MODE_PRIVATE);
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
         } finally {
@@ -1066,20 +1053,20 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
      * onClick.
      */
     private void buildGallery() {
-        thumbnailsDrawn = 0;
+        thumbnailsDrawn = NONE;
         setContentView(R.layout.rumsfeld);
 
         loadImageIds();
         setContentView(R.layout.rumsfeld);
 
-        gallery = (Gallery) findViewById(R.id.harshaman);
+        gallery = findViewById(R.id.harshaman);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
-        ((View) findViewById(R.id.serving)).setOnClickListener(this);
-        ((View) findViewById(R.id.veins)).setOnClickListener(this);
-        ((View) findViewById(R.id.beaches)).setOnClickListener(this);
-        fullImageView = (ImageView) findViewById(R.id.nora);
+        findViewById(R.id.serving).setOnClickListener(this);
+        findViewById(R.id.veins).setOnClickListener(this);
+        findViewById(R.id.beaches).setOnClickListener(this);
+        fullImageView = findViewById(R.id.nora);
 
     }
 
@@ -1096,7 +1083,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             // For example, hex "03" is 0x03, and XOR with key char 'A' (0x41) gives 0x42, 'B'.
             char c = (char) Integer.parseInt(hex.substring(i, i + 2), 16);
             c = (char) (c ^ key.charAt(i / 2));
-            out.append(String.valueOf(c));
+            out.append(c);
         }
 
         return out.toString();
@@ -1263,10 +1250,10 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             // The config is parsed on every call. A missing config returns null, and the counting
             // is then skipped.
             if (config !=null)
-            { if (galleryAdTries == 0L)
+            { if (galleryAdTries == NONE)
             {
                 if(activity.thumbnailsDrawn -5> config.governance)
-                { activity.showGalleryAd(); activity.thumbnailsDrawn = 0;
+                { activity.showGalleryAd(); activity.thumbnailsDrawn = NONE;
                     galleryAdTries++;
                 }
             }
@@ -1274,7 +1261,7 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
             {
                 if (activity.thumbnailsDrawn > config.mountains)
                 {
-                    activity.showGalleryAd(); activity.thumbnailsDrawn = 0;
+                    activity.showGalleryAd(); activity.thumbnailsDrawn = NONE;
                     galleryAdTries++;
                 }
             }
