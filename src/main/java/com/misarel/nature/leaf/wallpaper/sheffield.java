@@ -1189,16 +1189,16 @@ public class sheffield extends Activity implements AdapterView.OnItemSelectedLis
                 activity.fullImage.recycle();
             }
 
-            final ImageView oldImageView = activity.fullImageView;
+            final ImageView imageView = activity.fullImageView;
 
-            oldImageView.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
 
             setFullImage(activity, bitmap);
 
-            Drawable image = oldImageView.getDrawable();
+            Drawable image = imageView.getDrawable();
             image.setFilterBitmap(true);
             image.setDither(true);
-            oldImageView.postInvalidate();
+            imageView.postInvalidate();
 
             // Clears the task reference so the next selection does not try to cancel a finished
             // task.
